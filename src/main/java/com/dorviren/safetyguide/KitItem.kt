@@ -8,4 +8,4 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "kit_items")
-data class KitItem(@PrimaryKey(autoGenerate = true) val id: Long = 0, val name: String, val quantity: Int = 1, val checked: Boolean = false, val custom: Boolean = false)
+data class KitItem(@PrimaryKey(autoGenerate = true) val id: Long = 0, val name: String, val quantity: Int = 1, val checked: Boolean = false, val custom: Boolean = false, val isFavorite: Boolean = false)

@@ -3,4 +3,4 @@
  */
 package com.dorviren.safetyguide
 
-private data class Question(val mm: String, val en: String, val optionsMm: List<String>, val optionsEn: List<String>, val answer: Int)
+internal data class Question(val mm: String, val en: String, val optionsMm: List<String>, val optionsEn: List<String>, val answer: Int)

@@ -1,6 +1,6 @@
 /*
  * Draws one screen at a time, chosen from the single page string, and passes each screen the
- * shared state holders it needs. Every screen change goes through safetyAppGo, which updates that
+ * shared state holders it needs. Every screen change goes through go, which updates that
  * string, locks the private pages again and records which articles were opened. The family and
  * contacts screens sit behind a PIN check from the vault. Bookmark changes and view records run as
  * coroutines in the caller's scope, so the composable never blocks on the DAO.
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
  * from "family" to "contacts" keeps access, while a visit to "home" means the PIN must be entered
  * again.
  */
-private fun safetyAppGo(scope: CoroutineScope, page: MutableState<String>, privateUnlocked: MutableState<Boolean>, dao: SafetyDao, target: String) {
+internal fun go(scope: CoroutineScope, page: MutableState<String>, privateUnlocked: MutableState<Boolean>, dao: SafetyDao, target: String) {
     page.value = target
     if (!target.startsWith("family") && !target.startsWith("contacts")) privateUnlocked.value = false
     scope.launch {
         // Only article targets are recorded, using the id after the prefix: "article:fire" records
         // "fire". The page has already changed before this coroutine runs.
-        if (target.startsWith("article:")) dao.recordView(target.removePrefix("article:"))
+        if (target.startsWith("article:")) dao.viewed(RecentlyViewed(target.removePrefix("article:"), System.currentTimeMillis()))
     }
 }
 
@@ -49,7 +49,7 @@ fun SafetyAppContent(
     prefs: SharedPreferences,
     dark: MutableState<Boolean>
 ) {
-    fun go(target: String) = safetyAppGo(scope, page, privateUnlocked, dao, target)
+    fun go(target: String) = go(scope, page, privateUnlocked, dao, target)
     val bookmarkedIds = bookmarks.value.map { it.articleId }
     // Each lambda is remembered with only scope and dao as keys, so every screen gets the same
     // instance on each recomposition until one of those two changes.
@@ -67,7 +67,7 @@ fun SafetyAppContent(
     val defaultNavigation = remember(scope, dao) { { target: String -> go(target) } }
     // The call returns the launched Job, and the bookmark change happens off the composition
     // thread.
-    fun toggleBookmark(articleId: String) = scope.launch { bookmarkToggle(dao, articleId, bookmarks) }
+    fun toggleBookmark(articleId: String) = scope.launch { toggleBookmark(dao, articleId, bookmarks) }
     when {
         page.value == "home" -> HomePage(english.value, fontScale.floatValue, articles, bookmarkedIds, homeNavigation)
         page.value.startsWith("article:") -> {
@@ -94,10 +94,10 @@ fun SafetyAppContent(
         // The English flag picks the title string, so switching language changes the heading on
         // the next recomposition.
         page.value == "warnings" -> StandardPage(if (english.value) "Warnings" else "သတိပေးချက်များ", warningsNavigation) {
-            warningsContent(fontScale, english)
+            with(StandardPageContent18(fontScale, english)) { invoke() }
         }
         page.value == "settings" -> StandardPage(if (english.value) "Settings" else "ဆက်တင်", settingsNavigation) {
-            settingsContent(prefs, english, dark, fontScale)
+            SafetyAppPageContent(prefs, english, dark, fontScale)(this)
         }
         else -> HomePage(english.value, fontScale.floatValue, articles, emptyList(), defaultNavigation)
     }

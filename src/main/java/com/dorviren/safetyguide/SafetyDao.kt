@@ -27,8 +27,8 @@ interface SafetyDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertContact(contact: EmergencyContact)
     @Delete suspend fun deleteContact(contact: EmergencyContact)
     /**
-     * Pinned contacts come first because true sorts above false, and each group is then ordered by
-     * name.
+     * Pinned contacts come first because true sorts above false. Within each group the order follows
+     * the stored name, which is ciphertext, so it is not alphabetical.
      */
     @Query("SELECT * FROM emergency_contacts ORDER BY isPinned DESC, name ASC") fun watchContacts(): Flow<List<EmergencyContact>>
     @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertKit(item: KitItem)
