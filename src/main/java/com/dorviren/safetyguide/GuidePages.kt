@@ -24,7 +24,6 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 private val topics = listOf(
@@ -73,8 +72,7 @@ fun HomePage(english: Boolean, fontScale: Float, articles: List<SafetyArticle>, 
 @Composable
 fun ArticlePage(article: SafetyArticle, english: Boolean, fontScale: Float, bookmarked: Boolean, onBack: () -> Unit, onOpen: (String) -> Unit, onToggleBookmark: () -> Unit) {
     var phase by remember(article.id) { mutableIntStateOf(0) }
-    val context = LocalContext.current
-    val others = remember { loadArticles(context) }.filter { it.id != article.id }
+    val others = LocalArticles.current.filter { it.id != article.id }
     StandardPage(article.title(english), { onBack() }) {
         ToggleLine(if (english) "Bookmark" else "မှတ်ထားရန်", bookmarked) { onToggleBookmark() }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -12,6 +12,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -19,12 +20,16 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.flow.map
+
+// The article list, for the pages that link to other articles.
+internal val LocalArticles = staticCompositionLocalOf { emptyList<SafetyArticle>() }
 
 @Composable
 fun SafetyApp(dao: SafetyDao, vault: SecureStorage, articles: List<SafetyArticle>) {
@@ -52,7 +57,9 @@ fun SafetyApp(dao: SafetyDao, vault: SecureStorage, articles: List<SafetyArticle
     }
     MaterialTheme(colorScheme = if (dark.value) darkColorScheme() else lightColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
-            SafetyAppContent(articles, scope, dao, bookmarks, vault, page, english, fontScale, privateUnlocked, kit, plan, contacts, recent, prefs, dark)
+            CompositionLocalProvider(LocalArticles provides articles) {
+                SafetyAppContent(articles, scope, dao, bookmarks, vault, page, english, fontScale, privateUnlocked, kit, plan, contacts, recent, prefs, dark)
+            }
         }
     }
 }
