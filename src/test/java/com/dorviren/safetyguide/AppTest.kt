@@ -149,6 +149,8 @@ class AppTest {
         listOf("☆", "−", "+").forEach(::tap)
         assertEquals(KitItem(kit().first().id, "Whistle", 2, custom = true, isFavorite = true), kit().first())
         tap("🗑")
+        restart() // the kit is not seeded again
+        repeat(5) { Thread.sleep(100); rule.waitForIdle() }
         assertEquals(starterKit.sorted(), kit().map { it.name }.sorted())
     }
 
@@ -162,9 +164,11 @@ class AppTest {
         type(0, "1111")
         click("Open")
         shown("Wrong PIN")
-        type(0, "2468")
-        click("Open")
-        shown("Category")
+        fun unlock() { type(0, "2468"); click("Open"); shown("Category") }
+        unlock()
+        click("←")
+        click("Emergency contacts", substring = true)
+        unlock()
         scenario.moveToState(Lifecycle.State.CREATED)
         scenario.moveToState(Lifecycle.State.RESUMED)
         shown("PIN to open contacts")
