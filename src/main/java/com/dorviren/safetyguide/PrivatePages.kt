@@ -109,7 +109,8 @@ fun ContactsPage(dao: SafetyDao, vault: SecureStorage, contacts: List<EmergencyC
     StandardPage(if (english) "Emergency contacts" else "အရေးပေါ် ဆက်သွယ်ရန်", navigate) {
         contacts.forEach { contact ->
             Row(Modifier.semantics(mergeDescendants = true) {}, verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.weight(1f)) { Txt("${contact.category}: ${vault.decrypt(contact.encryptedName)} ${vault.decrypt(contact.encryptedPhone)}", fontScale) }
+                val shown = remember(contact) { "${contact.category}: ${vault.decrypt(contact.encryptedName)} ${vault.decrypt(contact.encryptedPhone)}" }
+                Box(Modifier.weight(1f)) { Txt(shown, fontScale) }
                 TextButton({ scope.launch { dao.insertContact(contact.copy(isPinned = !contact.isPinned)) } }) {
                     Text(if (contact.isPinned) (if (english) "Unpin" else "ဖြုတ်ရန်") else (if (english) "Pin" else "ထိပ်တင်ရန်"))
                 }
