@@ -28,6 +28,7 @@ import org.apache.pdfbox.Loader
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,6 +57,7 @@ class AppTest {
     private fun eventually(check: () -> Boolean) = rule.waitUntil(5000) { rule.waitForIdle(); runCatching(check).getOrDefault(false) }
     private fun kit() = runBlocking { dao.watchKit().first() }
     private fun contacts() = runBlocking { dao.watchContacts().first() }
+    private fun plan() = runBlocking { dao.watchPlan().first() }!!
 
     @After fun close() {
         scenario.close()
@@ -198,8 +200,8 @@ class AppTest {
         click("Family plan", substring = true)
         type(0, "Meet at the school gate")
         click("Save")
-        eventually { runBlocking { dao.watchPlan().first() }!!.encryptedText.isNotEmpty() }
-        assertTrue(!runBlocking { dao.watchPlan().first() }!!.encryptedText.contains("school"))
+        eventually { plan().encryptedText.isNotEmpty() }
+        assertFalse(plan().encryptedText.contains("school"))
         restart()
         click("Family plan", substring = true)
         shown("Meet at the school gate")
