@@ -8,12 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -51,7 +51,9 @@ class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
     private fun restart() { scenario.close(); scenario = ActivityScenario.launch(MainActivity::class.java) }
-    private fun click(text: String, substring: Boolean = false) = rule.onNodeWithText(text, substring).performScrollTo().performClick()
+    // Clicks through the node's click action: a touch can be lost while the page still scrolls to it.
+    private fun SemanticsNodeInteraction.press() = performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    private fun click(text: String, substring: Boolean = false) = rule.onNodeWithText(text, substring).press()
     private fun type(index: Int, text: String) = rule.onAllNodes(hasSetTextAction())[index].performScrollTo().performTextInput(text)
     private fun shown(text: String, count: Int = 1) = rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
     private fun eventually(check: () -> Boolean) = rule.waitUntil(5000) { rule.waitForIdle(); runCatching(check).getOrDefault(false) }
@@ -135,7 +137,7 @@ class AppTest {
     @Test fun kitIsSeededOnceAndEdited() {
         start()
         click("Emergency kit", substring = true)
-        rule.onNodeWithText("ဓာတ်မီး").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("ဓာတ်မီး").press()
         eventually { kit().single { it.name == "ဓာတ်မီး" }.checked }
         click("Add")
         shown("Enter a name")
@@ -144,7 +146,7 @@ class AppTest {
         eventually { kit().any { it.name == "Whistle" && it.custom } }
         // Each tap waits for the DAO's answer, as the row holds the item it was drawn with.
         fun tap(label: String) {
-            rule.onNode(hasText(label) and hasAnyAncestor(hasText("Whistle"))).performScrollTo().performClick()
+            rule.onNode(hasText(label) and hasAnyAncestor(hasText("Whistle"))).press()
             Thread.sleep(300)
             rule.waitForIdle()
         }
@@ -189,9 +191,9 @@ class AppTest {
         val vault = SecureStorage(context)
         assertTrue(contacts().none { it.encryptedName == "Aye Aye" || it.encryptedPhone.contains("450") })
         assertEquals(setOf("Aye Aye", "Station"), contacts().map { vault.decrypt(it.encryptedName) }.toSet())
-        rule.onNode(hasText("Pin") and hasAnyAncestor(hasText("Fire: Station 191"))).performClick()
+        rule.onNode(hasText("Pin") and hasAnyAncestor(hasText("Fire: Station 191"))).press()
         eventually { contacts().first().run { category == "Fire" && isPinned } }
-        rule.onNode(hasText("🗑") and hasAnyAncestor(hasText("Family: Aye Aye 09 450 000 111"))).performClick()
+        rule.onNode(hasText("🗑") and hasAnyAncestor(hasText("Family: Aye Aye 09 450 000 111"))).press()
         eventually { contacts().map { it.category } == listOf("Fire") }
     }
 
