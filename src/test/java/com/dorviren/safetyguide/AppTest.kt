@@ -137,7 +137,7 @@ class AppTest {
     @Test fun kitIsSeededOnceAndEdited() {
         start()
         click("Emergency kit", substring = true)
-        rule.onNodeWithText("ဓာတ်မီး").press()
+        click("ဓာတ်မီး")
         eventually { kit().single { it.name == "ဓာတ်မီး" }.checked }
         click("Add")
         shown("Enter a name")
