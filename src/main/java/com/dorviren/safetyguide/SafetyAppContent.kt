@@ -94,10 +94,10 @@ fun SafetyAppContent(
         // The English flag picks the title string, so switching language changes the heading on
         // the next recomposition.
         page.value == "warnings" -> StandardPage(if (english.value) "Warnings" else "သတိပေးချက်များ", warningsNavigation) {
-            with(StandardPageContent18(fontScale, english)) { invoke() }
+            with(WarningsPageContent(fontScale, english)) { invoke() }
         }
         page.value == "settings" -> StandardPage(if (english.value) "Settings" else "ဆက်တင်", settingsNavigation) {
-            SafetyAppPageContent(prefs, english, dark, fontScale)(this)
+            SettingsPageContent(prefs, english, dark, fontScale)(this)
         }
         else -> HomePage(english.value, fontScale.floatValue, articles, emptyList(), defaultNavigation)
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Body of the live-warning page: explains that no live warnings are fetched.
-internal class StandardPageContent18(
+internal class WarningsPageContent(
     private val fontScale: MutableFloatState,
     private val english: MutableState<Boolean>
 ) {

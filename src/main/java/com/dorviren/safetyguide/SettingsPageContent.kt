@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
  * The three state holders are shared by reference with whoever passed them in, so writes made here
  * are seen by every other reader of the same objects.
  */
-internal class SafetyAppPageContent(
+internal class SettingsPageContent(
 prefs: SharedPreferences,
 englishState: MutableState<Boolean>,
 darkState: MutableState<Boolean>,
