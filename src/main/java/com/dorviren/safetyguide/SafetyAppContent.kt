@@ -51,54 +51,43 @@ fun SafetyAppContent(
 ) {
     fun go(target: String) = go(scope, page, privateUnlocked, dao, target)
     val bookmarkedIds = bookmarks.value.map { it.articleId }
-    // Each lambda is remembered with only scope and dao as keys, so every screen gets the same
+    // The lambda is remembered with only scope and dao as keys, so every screen gets the same
     // instance on each recomposition until one of those two changes.
-    val homeNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val homeFallbackNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val libraryNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val quickNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val quizNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val warningsNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val settingsNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val kitNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val pinNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val familyNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val contactsNavigation = remember(scope, dao) { { target: String -> go(target) } }
-    val defaultNavigation = remember(scope, dao) { { target: String -> go(target) } }
+    val navigation = remember(scope, dao) { { target: String -> go(target) } }
     // The call returns the launched Job, and the bookmark change happens off the composition
     // thread.
     fun toggleBookmark(articleId: String) = scope.launch { toggleBookmark(dao, articleId, bookmarks) }
     when {
-        page.value == "home" -> HomePage(english.value, fontScale.floatValue, articles, bookmarkedIds, homeNavigation)
+        page.value == "home" -> HomePage(english.value, fontScale.floatValue, articles, bookmarkedIds, navigation)
         page.value.startsWith("article:") -> {
             val id = page.value.removePrefix("article:")
             // If no article has the id, the home screen is drawn but the page string stays as it
             // was.
             articles.firstOrNull { it.id == id }?.let { article ->
                 ArticlePage(article, english.value, fontScale.floatValue, bookmarks.value.any { it.articleId == id }, { go("home") }, { go("article:$it") }, { toggleBookmark(id) })
-            } ?: HomePage(english.value, fontScale.floatValue, articles, bookmarkedIds, homeFallbackNavigation)
+            } ?: HomePage(english.value, fontScale.floatValue, articles, bookmarkedIds, navigation)
         }
-        page.value == "kit" -> KitPage(dao, kit.value, english.value, fontScale.floatValue, kitNavigation)
+        page.value == "kit" -> KitPage(dao, kit.value, english.value, fontScale.floatValue, navigation)
         // If the vault has no PIN, both private screens open directly. If a PIN exists, the gate's
         // callback sets the unlock flag on a match and returns true, and the next recomposition
         // shows the requested screen.
         page.value == "family" || page.value == "contacts" -> {
             // Private pages stay behind the PIN gate until it has been unlocked
-            if (vault.hasPin() && !privateUnlocked.value) PinGate(english.value, page.value, pinNavigation) { pin -> if (vault.verifyPin(pin)) { privateUnlocked.value = true; true } else false }
-            else if (page.value == "family") FamilyPage(dao, vault, plan.value, english.value, fontScale.floatValue, familyNavigation)
-            else ContactsPage(dao, vault, contacts.value, english.value, fontScale.floatValue, contactsNavigation)
+            if (vault.hasPin() && !privateUnlocked.value) PinGate(english.value, page.value, navigation) { pin -> if (vault.verifyPin(pin)) { privateUnlocked.value = true; true } else false }
+            else if (page.value == "family") FamilyPage(dao, vault, plan.value, english.value, fontScale.floatValue, navigation)
+            else ContactsPage(dao, vault, contacts.value, english.value, fontScale.floatValue, navigation)
         }
-        page.value == "library" -> LibraryPage(articles, bookmarks.value, recent.value, english.value, fontScale.floatValue, libraryNavigation)
-        page.value == "quick" -> QuickPage(english.value, fontScale.floatValue, quickNavigation)
-        page.value == "quiz" -> QuizPage(english.value, fontScale.floatValue, quizNavigation)
+        page.value == "library" -> LibraryPage(articles, bookmarks.value, recent.value, english.value, fontScale.floatValue, navigation)
+        page.value == "quick" -> QuickPage(english.value, fontScale.floatValue, navigation)
+        page.value == "quiz" -> QuizPage(english.value, fontScale.floatValue, navigation)
         // The English flag picks the title string, so switching language changes the heading on
         // the next recomposition.
-        page.value == "warnings" -> StandardPage(if (english.value) "Warnings" else "သတိပေးချက်များ", warningsNavigation) {
+        page.value == "warnings" -> StandardPage(if (english.value) "Warnings" else "သတိပေးချက်များ", navigation) {
             with(WarningsPageContent(fontScale, english)) { invoke() }
         }
-        page.value == "settings" -> StandardPage(if (english.value) "Settings" else "ဆက်တင်", settingsNavigation) {
+        page.value == "settings" -> StandardPage(if (english.value) "Settings" else "ဆက်တင်", navigation) {
             SettingsPageContent(prefs, english, dark, fontScale)(this)
         }
-        else -> HomePage(english.value, fontScale.floatValue, articles, emptyList(), defaultNavigation)
+        else -> HomePage(english.value, fontScale.floatValue, articles, emptyList(), navigation)
     }
 }
