@@ -72,7 +72,6 @@ fun SafetyAppContent(
         // callback sets the unlock flag on a match and returns true, and the next recomposition
         // shows the requested screen.
         page.value == "family" || page.value == "contacts" -> {
-            // Private pages stay behind the PIN gate until it has been unlocked
             if (vault.hasPin() && !privateUnlocked.value) PinGate(english.value, page.value, navigation) { pin -> if (vault.verifyPin(pin)) { privateUnlocked.value = true; true } else false }
             else if (page.value == "family") FamilyPage(dao, vault, plan.value, english.value, fontScale.floatValue, navigation)
             else ContactsPage(dao, vault, contacts.value, english.value, fontScale.floatValue, navigation)

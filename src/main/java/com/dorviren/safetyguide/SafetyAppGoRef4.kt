@@ -7,7 +7,7 @@ package com.dorviren.safetyguide
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-// compiled from {@code com.dorviren.safetyguide.SafetyApp.go}
+// Function reference to SafetyApp's go, used as a navigation callback.
 private class SafetyAppGoRef4(
 scope: CoroutineScope,
 pageState: MutableState<String>,

@@ -44,7 +44,6 @@ this.fontScaleState = fontScaleState
 
 @Composable
 operator fun invoke(scope: ColumnScope) {
-// Each setting change updates the UI state and is saved to prefs
 ToggleLine(
 "English / \u1019\u103c\u1014\u103a\u1019\u102c",
 this.englishState.value,
