@@ -6,14 +6,8 @@
 package com.dorviren.safetyguide
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -55,8 +49,7 @@ private val questions = listOf(
 
 @Composable
 fun HomePage(english: Boolean, fontScale: Float, articles: List<SafetyArticle>, bookmarkedIds: List<String>, navigate: (String) -> Unit) {
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(if (english) "Safety Guide" else "ဘေးကင်းရေး လမ်းညွှန်", style = MaterialTheme.typography.headlineSmall, color = safetyRed)
+    StandardPage(if (english) "Safety Guide" else "ဘေးကင်းရေး လမ်းညွှန်", navigate, back = false) {
         topics.chunked(2).forEach { row ->
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 row.forEach { OutlinedButton({ navigate(it.id) }, Modifier.weight(1f)) { Txt("${it.emoji} ${if (english) it.en else it.mm}", fontScale) } }

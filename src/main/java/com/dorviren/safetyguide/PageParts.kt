@@ -1,6 +1,6 @@
 /*
- * The parts every page shares: the titled, scrollable page with its way back home, text sized by
- * the font scale, a labelled switch, and the app's red.
+ * The parts every page shares: the titled, scrollable page with its way back home (but on home),
+ * text sized by the font scale, a labelled switch, and the app's red.
  */
 package com.dorviren.safetyguide
 
@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.sp
 val safetyRed = Color(0xFFC23424)
 
 @Composable
-fun StandardPage(title: String, navigation: (String) -> Unit, content: @Composable ColumnScope.() -> Unit) {
+fun StandardPage(title: String, navigation: (String) -> Unit, back: Boolean = true, content: @Composable ColumnScope.() -> Unit) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        TextButton({ navigation("home") }) { Text("←", fontSize = 22.sp) }
+        if (back) TextButton({ navigation("home") }) { Text("←", fontSize = 22.sp) }
         Text(title, style = MaterialTheme.typography.headlineSmall, color = safetyRed)
         content()
     }
